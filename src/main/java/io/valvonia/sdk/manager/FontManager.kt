@@ -1,0 +1,8 @@
+package io.valvonia.sdk.manager
+
+object FontManager {
+
+    suspend fun preloadFonts(fileUrl: String) {
+    }
+
+}
