@@ -16,7 +16,7 @@ internal object ApiManager : BaseApiManager() {
      */
     override suspend fun getStandardHeaders(): HashMap<String, String> {
         val headers = HashMap<String, String>()
-        headers["X-Device-Uuid"] = CacheUtils.deviceUUID
+        headers["X-Device-Uuid"] = CacheUtils.getDeviceUUID()
         headers["X-OS"] = "android"
         headers["X-Sdk-Platform"] = "android"
         headers["X-Version"] = "0.3.0"
@@ -25,8 +25,8 @@ internal object ApiManager : BaseApiManager() {
         headers["X-Build-Number"] = "3"
         headers["X-App-Secret"] = ValvoNiaSdk.mAppSecret.orEmpty()
         headers["X-Package-Id"] = ValvoNiaSdk.mAppPackageName.orEmpty()
-        headers["X-App-User-Id"] = CacheUtils.userId
-        headers["X-Lang"] = CacheUtils.languageCode
+        headers["X-App-User-Id"] = CacheUtils.getUserId()
+        headers["X-Lang"] = CacheUtils.getLanguageCode()
         return headers
     }
 

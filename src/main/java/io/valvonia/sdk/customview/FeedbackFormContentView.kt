@@ -137,7 +137,7 @@ class FeedbackFormContentView : BaseCustomView<ViewFeedbackFormContentBinding> {
                     }
             }
 
-            mBinding.isIntrusiveStyle = isIntrusiveStyle
+            mBinding.intrusiveStyle = isIntrusiveStyle
             mBinding.theme = theme
             mBinding.isLeftAlignment = mData?.checkIfLeftAlignment() ?: false
 

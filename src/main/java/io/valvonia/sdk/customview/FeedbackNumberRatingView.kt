@@ -118,17 +118,17 @@ class FeedbackNumberRatingView : BaseCustomView<ViewFeedbackRatingNumberBinding>
     }
 
     private fun applyLabelTheme(view: AppCompatTextView) {
-        setTextColorHex(view, mTheme?.scale_label_color, R.color.color_text_grey)
-        mTheme?.scale_label_fontsize?.let { setFontSizeSP(view, it) }
-        mTheme?.scale_label_font?.let { setFontWithName(view, it) }
+        view.setTextColorHex(mTheme?.scale_label_color, R.color.color_text_grey)
+        mTheme?.scale_label_fontsize?.let { view.setFontSizeSP(it) }
+        mTheme?.scale_label_font?.let { view.setFontWithName(it) }
     }
 
     private fun applyRatingTheme(view: AppCompatTextView, isFirstItem: Boolean, isLastItem: Boolean) {
         val textColorHex = if (view.isSelected) mTheme?.rating_number_selected_text_color
         else mTheme?.rating_number_text_color
-        setTextColorHex(view, textColorHex, R.color.color_text_dark_grey)
-        mTheme?.rating_number_font?.let { setFontWithName(view, it) }
-        mTheme?.rating_number_fontsize?.let { setFontSizeSP(view, it) }
+        view.setTextColorHex(textColorHex, R.color.color_text_dark_grey)
+        mTheme?.rating_number_font?.let { view.setFontWithName(it) }
+        mTheme?.rating_number_fontsize?.let { view.setFontSizeSP(it) }
 
         val bgColorHex = if (view.isSelected) mTheme?.rating_number_selected_bg_color
         else mTheme?.rating_number_bg_color

@@ -44,19 +44,19 @@ fun View.setAnimatedVisibility(newVisibility: Pair<Int?, Long>) {
         .setDuration(newVisibility.second)
         .setListener(object : Animator.AnimatorListener {
             // Made visible at the start so the fade-in can be seen.
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 if (willShow)
                     view.visible()
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (willHide)
                     view.gone()
             }
 
-            override fun onAnimationCancel(animation: Animator?) {}
+            override fun onAnimationCancel(animation: Animator) {}
 
-            override fun onAnimationRepeat(animation: Animator?) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
 }
 

@@ -1,0 +1,75 @@
+package io.valvonia.example
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import io.valvonia.sdk.customview.FeedbackFormContentView
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.StubFeedbackServer
+
+/**
+ * Runs the example under Robolectric (the host) against the stub server and prints what the shown
+ * dialog holds: mvn -B test -Dtest=ExampleRunner -Dexample.slug=<slug>
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExampleRunner {
+    @Test
+    fun run() {
+        val slug = System.getProperty("example.slug") ?: "star"
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExampleActivity::class.java)
+            .putExtra(ExampleActivity.EXTRA_SLUG, slug)
+        val activity = Robolectric.buildActivity(ExampleActivity::class.java, intent).setup().get()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        var dialog: FeedbackFormContentView? = null
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            dialog = content.findViewWithTag("feedback-dialog")
+            if (dialog != null && dialog.translationY == 0f) break
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        if (dialog == null) {
+            println("No dialog shown for '$slug'")
+            return
+        }
+        with(dialog.mBinding) {
+            println("Form '$slug'")
+            println("  title:    ${tvTitle.text}")
+            println("  question: ${tvQuestion.text}")
+            val sections = listOf(
+                "image" to imvImage, "star rating" to ratingBar, "number rating" to viewNumberRating,
+                "instruction" to tvInstruction, "options" to viewFeedbackOptions,
+                "second question" to tvQuestion2, "comment" to edtComment, "fineprint" to tvFineprint,
+                "button" to btnAction
+            ).filter { it.second.visibility == View.VISIBLE }.map { it.first }
+            println("  visible:  ${sections.joinToString(", ")}")
+            println("  button:   ${btnAction.mBinding.btnAction.text}")
+        }
+    }
+
+    companion object {
+        private var server: StubFeedbackServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubFeedbackServer.start()
+            System.setProperty("valvonia.baseUrl", server!!.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package io.valvonia.sdk;
+
+public class BR {
+  public static final int _all = 0;
+  public static final int allowButtonClick = 1;
+  public static final int buttonText = 2;
+  public static final int buttonVisibility = 3;
+  public static final int closeButtonRotation = 4;
+  public static final int commentPlaceholder = 5;
+  public static final int commentVisibility = 6;
+  public static final int enable = 7;
+  public static final int fineprint = 8;
+  public static final int fineprintVisibility = 9;
+  public static final int imageFileUrl = 10;
+  public static final int imageVisibility = 11;
+  public static final int inTabletMode = 12;
+  public static final int instruction = 13;
+  public static final int instructionVisibility = 14;
+  public static final int intrusiveStyle = 15;
+  public static final int isCollapsed = 16;
+  public static final int isLeftAlignment = 17;
+  public static final int isLoading = 18;
+  public static final int isSubmitting = 19;
+  public static final int numberRatingVisibility = 20;
+  public static final int options = 21;
+  public static final int optionsAllowMultiSelect = 22;
+  public static final int optionsVisibility = 23;
+  public static final int question = 24;
+  public static final int question2 = 25;
+  public static final int question2Visibility = 26;
+  public static final int questionVisibility = 27;
+  public static final int ratingMax = 28;
+  public static final int ratingMin = 29;
+  public static final int scaleLabelLeft = 30;
+  public static final int scaleLabelRight = 31;
+  public static final int starRatingVisibility = 32;
+  public static final int text = 33;
+  public static final int theme = 34;
+  public static final int title = 35;
+}
