@@ -390,8 +390,8 @@ object ValvoNiaSdk : Application.ActivityLifecycleCallbacks {
 
             // show the floating view with animation (slide up from bottom of the screen)
             mCurrentFeedbackDialogView?.run {
-                // Added after the preloads, so it fires on the next layout pass rather than the
-                // one already done.
+                // Added after the preloads, when the view may already be laid out, so a new layout
+                // pass is requested below.
                 viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         // wait until the view is measured
@@ -422,6 +422,7 @@ object ValvoNiaSdk : Application.ActivityLifecycleCallbacks {
                             .start()
                     }
                 })
+                requestLayout()
             }
         }
     }
