@@ -65,7 +65,7 @@ public final class StubFeedbackServer {
     /**
      * The form requests so far, oldest first: id, slug, event_tag, debug, install_timestamp,
      * X-Device-Uuid, X-App-User-Id, X-Lang (values as sent), and once submitted "answer": a map
-     * of rating, selected_options, free_text, auto, event_tag.
+     * of slug, rating, selected_options, free_text, auto, debug, event_tag.
      */
     public List<Map<String, Object>> requests() {
         synchronized (requests) {
@@ -160,7 +160,7 @@ public final class StubFeedbackServer {
             return;
         }
         Map<String, Object> answer = new LinkedHashMap<>();
-        for (String key : new String[] {"rating", "selected_options", "free_text", "auto", "event_tag"}) {
+        for (String key : new String[] {"slug", "rating", "selected_options", "free_text", "auto", "debug", "event_tag"}) {
             answer.put(key, text(body, key));
         }
         request.put("answer", answer);

@@ -43,6 +43,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -295,7 +296,7 @@ object ValvoNiaSdk : Application.ActivityLifecycleCallbacks {
 
                             // onCloseDialogClick cancels this job, so a response that arrives
                             // after the dialog was closed leaves the removed view untouched.
-                            if (mSubmitFormJob?.isActive != true) {
+                            if (!isActive) {
                                 return@launch
                             }
 
