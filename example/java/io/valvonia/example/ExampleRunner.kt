@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import io.valvonia.sdk.customview.FeedbackFormContentView
 import java.time.Duration
 import org.junit.AfterClass
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stub.server.StubFeedbackServer
 
 /**
@@ -38,7 +40,8 @@ class ExampleRunner {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         if (dialog == null) {
-            println("No dialog shown for '$slug'")
+            val toast = (ShadowToast.getLatestToast()?.view as? TextView)?.text
+            println("No dialog shown for '$slug'" + (toast?.let { " (toast: $it)" } ?: ""))
             return
         }
         with(dialog.mBinding) {
