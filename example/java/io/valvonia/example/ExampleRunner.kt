@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import io.valvonia.sdk.ValvoNiaSdk
 import io.valvonia.sdk.customview.FeedbackFormContentView
 import java.time.Duration
 import org.junit.AfterClass
@@ -31,14 +32,14 @@ class ExampleRunner {
             .putExtra(ExampleActivity.EXTRA_SLUG, slug)
         val activity = Robolectric.buildActivity(ExampleActivity::class.java, intent).setup().get()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
-        var dialog: FeedbackFormContentView? = null
+        // wait for the form request, its preloads and the slide-in
         for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            dialog = content.findViewWithTag("feedback-dialog")
-            if (dialog != null && dialog.translationY == 0f) break
+            if (ValvoNiaSdk.mRequestFormJob?.isActive != true) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val dialog = content.findViewWithTag<FeedbackFormContentView>("feedback-dialog")
         if (dialog == null) {
             val toast = (ShadowToast.getLatestToast()?.view as? TextView)?.text
             println("No dialog shown for '$slug'" + (toast?.let { " (toast: $it)" } ?: ""))

@@ -31,8 +31,8 @@ import io.valvonia.sdk.model.Form
 import io.valvonia.sdk.util.CacheUtils
 import io.valvonia.sdk.util.GlideApp
 import io.valvonia.sdk.util.ToastUtils
-import io.valvonia.sdk.util.extension.screenHeight
-import io.valvonia.sdk.util.extension.screenWidth
+import io.valvonia.sdk.util.extension.getScreenHeight
+import io.valvonia.sdk.util.extension.getScreenWidth
 import io.valvonia.sdk.util.extension.isThisATablet
 import io.valvonia.sdk.util.extension.openUrlWithCustomTabs
 import java.io.File
@@ -181,7 +181,7 @@ object ValvoNiaSdk : Application.ActivityLifecycleCallbacks {
         // shown. The dialog work is cancelled with the activity's lifecycle.
         val currentActivity = activity as? AppCompatActivity
         val activityScope = currentActivity?.lifecycleScope
-        val inTabletMode = activity.isThisATablet
+        val inTabletMode = activity.isThisATablet()
         mRequestFormJob = activityScope?.launch {
             // request form data from api
             val apiResponse = ApiManager.requestForm(formSlug, if (debug) 1 else 0, eventTag)
@@ -337,7 +337,7 @@ object ValvoNiaSdk : Application.ActivityLifecycleCallbacks {
                 // For example, a 1200px screen gives a 720px centred intrusive dialog or a 360px
                 // bottom dialog.
                 val dialogWidthRatio = if (isIntrusive) 0.6f else 0.3f
-                val dialogWidth = (activity.screenWidth * dialogWidthRatio).toInt()
+                val dialogWidth = (activity.getScreenWidth() * dialogWidthRatio).toInt()
                 activity.addContentView(
                     contentView,
                     FrameLayout.LayoutParams(dialogWidth, LayoutParams.WRAP_CONTENT)
@@ -411,7 +411,7 @@ object ValvoNiaSdk : Application.ActivityLifecycleCallbacks {
                                     // shift centres it at 75% of the screen width. For a 1000px
                                     // screen, width 300, the shift is 750 - 150 = 600 and the view
                                     // spans 600 to 900.
-                                    translationX(activity.screenWidth * 0.75f - this@run.width / 2f)
+                                    translationX(activity.getScreenWidth() * 0.75f - this@run.width / 2f)
                                 }
                             }
                             .setDuration(0L)
@@ -510,7 +510,7 @@ object ValvoNiaSdk : Application.ActivityLifecycleCallbacks {
      * it: screen 2000, dialog 800 gives 800 + 600 = 1400.
      */
     private fun getOffscreenPosition(context: Context, dialogHeight: Int, inTabletMode: Boolean, isIntrusiveStyle: Boolean): Float {
-        val screenHeight = context.screenHeight
+        val screenHeight = context.getScreenHeight()
         var position = dialogHeight.toFloat()
         if (inTabletMode && isIntrusiveStyle) {
             position += (screenHeight - dialogHeight) / 2f
@@ -529,7 +529,7 @@ object ValvoNiaSdk : Application.ActivityLifecycleCallbacks {
 
         // animate to offscreen and remove view
         dialogViewToClose.animate()
-            .translationY(getOffscreenPosition(dialogViewToClose.context, dialogViewToClose.height, dialogViewToClose.context.isThisATablet, mCurrentFeedbackDialogData?.checkIntrusiveStyle() ?: false))
+            .translationY(getOffscreenPosition(dialogViewToClose.context, dialogViewToClose.height, dialogViewToClose.context.isThisATablet(), mCurrentFeedbackDialogData?.checkIntrusiveStyle() ?: false))
             .setDuration(SLIDE_ANIMATION_DURATION)
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {

@@ -32,25 +32,4 @@ public abstract class ViewFeedbackOptionsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ViewFeedbackOptionsBinding>inflateInternal(inflater, io.valvonia.sdk.R.layout.view_feedback_options, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static ViewFeedbackOptionsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ViewFeedbackOptionsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ViewFeedbackOptionsBinding>inflateInternal(inflater, io.valvonia.sdk.R.layout.view_feedback_options, null, false, component);
-  }
-
-  public static ViewFeedbackOptionsBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ViewFeedbackOptionsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ViewFeedbackOptionsBinding)bind(component, view, io.valvonia.sdk.R.layout.view_feedback_options);
-  }
 }

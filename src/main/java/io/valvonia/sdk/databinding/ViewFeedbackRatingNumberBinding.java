@@ -42,25 +42,4 @@ public abstract class ViewFeedbackRatingNumberBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ViewFeedbackRatingNumberBinding>inflateInternal(inflater, io.valvonia.sdk.R.layout.view_feedback_rating_number, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static ViewFeedbackRatingNumberBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ViewFeedbackRatingNumberBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ViewFeedbackRatingNumberBinding>inflateInternal(inflater, io.valvonia.sdk.R.layout.view_feedback_rating_number, null, false, component);
-  }
-
-  public static ViewFeedbackRatingNumberBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ViewFeedbackRatingNumberBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ViewFeedbackRatingNumberBinding)bind(component, view, io.valvonia.sdk.R.layout.view_feedback_rating_number);
-  }
 }

@@ -63,25 +63,4 @@ public abstract class ViewLoadingButtonBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ViewLoadingButtonBinding>inflateInternal(inflater, io.valvonia.sdk.R.layout.view_loading_button, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static ViewLoadingButtonBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ViewLoadingButtonBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ViewLoadingButtonBinding>inflateInternal(inflater, io.valvonia.sdk.R.layout.view_loading_button, null, false, component);
-  }
-
-  public static ViewLoadingButtonBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ViewLoadingButtonBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ViewLoadingButtonBinding)bind(component, view, io.valvonia.sdk.R.layout.view_loading_button);
-  }
 }

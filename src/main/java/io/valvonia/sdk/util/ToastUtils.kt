@@ -18,7 +18,7 @@ object ToastUtils {
      */
     fun showSuccess(context: Context?, message: String?, duration: Int = Toast.LENGTH_SHORT) {
         if (message.isNullOrBlank()) return
-        (if (context?.isUnavailable == false) context else null)?.let {
+        (if (context?.isUnavailable() == false) context else null)?.let {
             // Every variant uses white text and corners sized by toast_radius, read in pixels from
             // the context's resources.
             StyleableToast.Builder(it)
@@ -37,7 +37,7 @@ object ToastUtils {
      */
     fun showError(context: Context?, message: String?, duration: Int = Toast.LENGTH_SHORT) {
         if (message.isNullOrBlank()) return
-        (if (context?.isUnavailable == false) context else null)?.let {
+        (if (context?.isUnavailable() == false) context else null)?.let {
             StyleableToast.Builder(it)
                 .text(message)
                 .length(duration)
@@ -53,7 +53,7 @@ object ToastUtils {
      */
     fun showInfo(context: Context?, message: String?, duration: Int = Toast.LENGTH_SHORT) {
         if (message.isNullOrBlank()) return
-        (if (context?.isUnavailable == false) context else null)?.let {
+        (if (context?.isUnavailable() == false) context else null)?.let {
             StyleableToast.Builder(it)
                 .text(message)
                 .length(duration)
@@ -70,7 +70,7 @@ object ToastUtils {
      */
     fun showWarning(context: Context?, message: String?, duration: Int = Toast.LENGTH_SHORT) {
         if (message.isNullOrBlank()) return
-        (if (context?.isUnavailable == false) context else null)?.let {
+        (if (context?.isUnavailable() == false) context else null)?.let {
             StyleableToast.Builder(it)
                 .text(message)
                 .length(duration)

@@ -9,19 +9,19 @@ import io.valvonia.sdk.R
  * Null, finishing or destroyed activities count as unavailable; any other context fails only when
  * null.
  */
-val Context?.isUnavailable: Boolean
-    get() = this == null ||
+fun Context?.isUnavailable(): Boolean =
+    this == null ||
             (this as? Activity)?.isFinishing == true ||
             (this as? Activity)?.isDestroyed == true
 
-val Context?.isThisATablet: Boolean
-    get() = this?.resources?.getBoolean(R.bool.isTablet) ?: false
+fun Context?.isThisATablet(): Boolean =
+    this?.resources?.getBoolean(R.bool.isTablet) ?: false
 
-val Context?.screenWidth: Int
-    get() = this?.resources?.displayMetrics?.widthPixels ?: 0
+fun Context?.getScreenWidth(): Int =
+    this?.resources?.displayMetrics?.widthPixels ?: 0
 
-val Context?.screenHeight: Int
-    get() = this?.resources?.displayMetrics?.heightPixels ?: 0
+fun Context?.getScreenHeight(): Int =
+    this?.resources?.displayMetrics?.heightPixels ?: 0
 
 /**
  * A null context reports notifications as disabled.
