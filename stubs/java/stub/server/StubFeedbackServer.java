@@ -29,6 +29,7 @@ public final class StubFeedbackServer {
     private final HttpServer server;
     private final JsonObject data;
     private final List<Map<String, Object>> requests = Collections.synchronizedList(new ArrayList<>());
+    private volatile int cutAfter = -1;
 
     private StubFeedbackServer() throws IOException {
         try (InputStream in = resource("data.json")) {
@@ -56,6 +57,11 @@ public final class StubFeedbackServer {
     /** "http://127.0.0.1:<port>/" */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Later file downloads break off after that many bytes, as a dropped connection does; -1 sends whole files. */
+    public void cutDownloads(int bytes) {
+        cutAfter = bytes;
     }
 
     public void stop() {
@@ -86,7 +92,7 @@ public final class StubFeedbackServer {
                 byte[] bytes = in.readAllBytes();
                 exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "font/ttf");
                 exchange.sendResponseHeaders(200, bytes.length);
-                exchange.getResponseBody().write(bytes);
+                exchange.getResponseBody().write(bytes, 0, cutAfter < 0 ? bytes.length : Math.min(cutAfter, bytes.length));
             }
             return;
         }

@@ -36,6 +36,7 @@ import io.valvonia.sdk.util.extension.getScreenWidth
 import io.valvonia.sdk.util.extension.isThisATablet
 import io.valvonia.sdk.util.extension.openUrlWithCustomTabs
 import java.io.File
+import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -489,13 +490,18 @@ object ValvoNiaSdk : Application.ActivityLifecycleCallbacks {
         // download and save font file
         when (val apiResponse = ApiManager.downloadFile(font.file_url)) {
             is ApiResult.Success -> {
-                apiResponse.data
-                    ?.byteStream()
-                    ?.let { input ->
-                        localFontFile.outputStream().use { output ->
-                            input.copyTo(output)
+                try {
+                    apiResponse.data
+                        ?.use { body ->
+                            localFontFile.outputStream().use { output ->
+                                body.byteStream().copyTo(output)
+                            }
                         }
-                    }
+                } catch (e: IOException) {
+                    // a download broken off partway leaves no partial file to count as loaded
+                    localFontFile.delete()
+                    return Pair(font, false)
+                }
                 return Pair(font, true)
             }
             else -> {
@@ -522,8 +528,8 @@ object ValvoNiaSdk : Application.ActivityLifecycleCallbacks {
      * close the feedback dialog
      */
     private fun closeCurrentFloatingView(activity: Activity) {
-        // get view
-        val dialogViewToClose = mCurrentFeedbackDialogView ?: getContentViewGroup(activity)
+        // get view; a dialog shown in another activity is left alone
+        val dialogViewToClose = mCurrentFeedbackDialogView?.takeIf { it.context == activity } ?: getContentViewGroup(activity)
             ?.findViewWithTag<View>("feedback-dialog")
             ?: return
 
@@ -564,7 +570,7 @@ object ValvoNiaSdk : Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * Drops the dialog and its static reference when an activity goes away.
+     * Drops the dialog and its static reference when its activity goes away.
      */
     override fun onActivityDestroyed(activity: Activity) {
         closeCurrentFloatingView(activity)

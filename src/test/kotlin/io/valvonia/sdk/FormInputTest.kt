@@ -4,6 +4,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.core.view.children
+import io.valvonia.sdk.customview.LoadingButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -49,5 +50,14 @@ class FormInputTest : FormTestBase() {
         assertTrue(button.isEnabled)
         d.press()
         assertEquals("Great app", answer()!!["free_text"])
+        with(LoadingButton(activity)) { // a disabled button keeps a listener detached, whatever loading does
+            mEnable = false
+            setOnClickListener {}
+            mIsLoading = true
+            mIsLoading = false
+            assertFalse(mBinding.btnAction.hasOnClickListeners())
+            mEnable = true
+            assertTrue(mBinding.btnAction.hasOnClickListeners())
+        }
     }
 }

@@ -1,11 +1,15 @@
 package io.valvonia.sdk
 
+import android.util.Pair
 import android.view.MotionEvent
 import android.view.View
 import android.view.View.GONE
+import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
+import android.view.ViewGroup
 import android.widget.TextView
 import io.valvonia.sdk.customview.FeedbackFormContentView
+import io.valvonia.sdk.util.setAnimatedVisibility
 import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -65,6 +69,14 @@ class RatingTest : FormTestBase() {
         d.rate(1)
         assertEquals(listOf("1", "1"), listOf(answer()!!["rating"], answer()!!["auto"]))
         assertEquals("Thank you", d.texts()[0])
+        View(activity).run { // a section faded out to INVISIBLE fades back in when shown
+            activity.addContentView(this, ViewGroup.LayoutParams(10, 10))
+            setAnimatedVisibility(Pair(INVISIBLE, 0L))
+            idle()
+            setAnimatedVisibility(Pair(VISIBLE, 0L))
+            idle()
+            assertEquals(1f, alpha)
+        }
     }
 
     @Test

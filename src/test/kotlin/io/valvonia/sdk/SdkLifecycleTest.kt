@@ -6,16 +6,23 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.TextView
+import io.valvonia.example.ExampleActivity
+import io.valvonia.example.ExampleApplication
 import io.valvonia.sdk.util.CacheUtils
 import io.valvonia.sdk.util.DeviceUtils
 import java.io.File
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -41,7 +48,17 @@ class SdkLifecycleTest : SdkTestBase() {
         ValvoNiaSdk.setLanguage("vi")
         ValvoNiaSdk.setUserId("user-1")
         ValvoNiaSdk.setMetadata("meta-1")
+        val logged = mutableListOf<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) = synchronized(logged) { logged += record.message; Unit }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(handler)
         assertNotNull(showForm("star"))
+        Logger.getLogger("okhttp3.OkHttpClient").removeHandler(handler)
+        // the device log gets the request lines, not the secret, the user id or the bodies
+        synchronized(logged) { assertTrue(logged.any { "POST" in it } && logged.none { ExampleApplication.APP_SECRET in it || "user-1" in it || "slug" in it }) }
         val sent = server.requests().last()
         assertEquals(listOf("vi", "user-1"), listOf(sent["X-Lang"], sent["X-App-User-Id"]))
         ValvoNiaSdk.setLanguage("en")
@@ -57,6 +74,11 @@ class SdkLifecycleTest : SdkTestBase() {
         assertNull(showForm("no-theme"))
         waitUntil { fontSaved() }
         fontsDir().deleteRecursively()
+        server.cutDownloads(100) // a font download broken off partway fails and leaves no file
+        try { assertNotNull(showForm("image")) } finally { server.cutDownloads(-1) }
+        assertFalse(File(fontsDir(), "dejavu-sans-mono.ttf").exists())
+        ValvoNiaSdk.forceDismiss(activity)
+        idle(1000)
         val count = server.requests().size
         ValvoNiaSdk.showFeedbackDialog(activity, "image", "tag", true)
         ValvoNiaSdk.showFeedbackDialog(activity, "star", null, false)
@@ -83,6 +105,10 @@ class SdkLifecycleTest : SdkTestBase() {
         idle(1000)
         assertNull(dialog())
         assertNotNull(showForm("star"))
+        Robolectric.buildActivity(ExampleActivity::class.java).setup().pause().stop().destroy() // one on top goes away
+        idle(1000)
+        assertEquals(0f, dialog()!!.translationY)
+        assertSame(dialog(), ValvoNiaSdk.mCurrentFeedbackDialogView)
         controller.pause().stop().destroy()
         idle(1000)
         assertNull(dialog())

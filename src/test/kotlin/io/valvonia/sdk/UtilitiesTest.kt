@@ -57,6 +57,7 @@ class UtilitiesTest : SdkTestBase() {
         assertTrue(abs(offset() - 3600) <= 1)
         runBlocking { ApiManager.requestForm("star", 0, null) }
         assertTrue(abs(offset()) <= 1)
+        assertTrue(abs(DateTimeManager.getCurrentTimestampInMinute() - DateTimeManager.getCurrentTimestamp() / 60) <= 1)
     }
 
     @Test

@@ -107,8 +107,10 @@ interface BaseApiService {
                                     )
                                     .build()
                     )
+                    // Request and response lines only: headers (the app secret, the user id) and
+                    // bodies stay out of the device log.
                     .addInterceptor(HttpLoggingInterceptor().apply {
-                            level = HttpLoggingInterceptor.Level.BODY
+                            level = HttpLoggingInterceptor.Level.BASIC
                     })
                     .build()
 

@@ -34,7 +34,7 @@ class LoadingButton : BaseCustomView<ViewLoadingButtonBinding> {
             mBinding.isLoading = value
             mBinding.notifyPropertyChanged(BR.isLoading)
             // Clicks are detached while loading. When loading ends, the remembered listener is
-            // reattached.
+            // reattached unless the button is disabled.
             setButtonClickEnable(!value)
         }
 
@@ -113,7 +113,8 @@ class LoadingButton : BaseCustomView<ViewLoadingButtonBinding> {
     }
 
     override fun setOnClickListener(l: OnClickListener?) {
-        // Remember the last non-null listener so it can be restored when re-enabled
+        // Remember the last non-null listener so it can be restored when re-enabled; it is
+        // attached only while enabled and not loading
         l?.let {
             mCurrentClickListener = it
         }
@@ -124,7 +125,7 @@ class LoadingButton : BaseCustomView<ViewLoadingButtonBinding> {
                 mBinding.btnAction.setOnClickListener(null)
             }
 
-            else -> mBinding.btnAction.setBlinkClickAnimation().setOnClickListener(l)
+            else -> if (mEnable && !mIsLoading) mBinding.btnAction.setBlinkClickAnimation().setOnClickListener(l)
         }
     }
 }

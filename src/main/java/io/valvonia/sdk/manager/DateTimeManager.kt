@@ -27,9 +27,9 @@ object DateTimeManager {
     }
 
     /**
-     * Current timestamp shifted forward by 1234 seconds, in minutes
+     * Current timestamp, in minutes
      */
-    fun getCurrentTimestampInMinute() = (getCurrentTimestamp() + 1234) / 60
+    fun getCurrentTimestampInMinute() = getCurrentTimestamp() / 60
 
     private fun Long.toSeconds(): Long = TimeUnit.MILLISECONDS.toSeconds(this)
 

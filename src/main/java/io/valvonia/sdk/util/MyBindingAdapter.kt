@@ -27,14 +27,15 @@ fun View.setLayoutConstraintWidthPercent(width: Float) {
 
 /**
  * first is the target visibility, second the fade duration in ms. Any target other than VISIBLE
- * fades to alpha 0. Only GONE also changes visibility, at the end. A null target always animates.
+ * fades to alpha 0. Only GONE also changes visibility, at the end. A null target always animates,
+ * and so does VISIBLE on a visible view that is not fully opaque.
  */
 @BindingAdapter("animatedVisibility")
 fun View.setAnimatedVisibility(newVisibility: Pair<Int?, Long>) {
     val view = this
     val oldVisibility = view.visibility
     if (newVisibility.first != null &&
-        oldVisibility == newVisibility.first) {
+        oldVisibility == newVisibility.first && (oldVisibility != View.VISIBLE || view.alpha == 1f)) {
         return
     }
     val willShow = (newVisibility.first == View.VISIBLE)
