@@ -29,6 +29,7 @@ import io.valvonia.sdk.manager.InAppReviewManager
 import io.valvonia.sdk.model.Font
 import io.valvonia.sdk.model.Form
 import io.valvonia.sdk.util.CacheUtils
+import io.valvonia.sdk.util.Constants
 import io.valvonia.sdk.util.GlideApp
 import io.valvonia.sdk.util.ToastUtils
 import io.valvonia.sdk.util.extension.getScreenHeight
@@ -146,13 +147,13 @@ object ValvoNiaSdk : Application.ActivityLifecycleCallbacks {
         if (mCurrentFeedbackDialogView != null) {
             return
         }
-        Hawk.put("metadata", metadata)
+        Hawk.put(Constants.SLUG_METADATA, metadata)
     }
 
     fun getCurrentMetadata(): String? {
         // Returns null when metadata was never set.
-        return if (Hawk.contains("metadata")) {
-            Hawk.get<String>("metadata")
+        return if (Hawk.contains(Constants.SLUG_METADATA)) {
+            Hawk.get<String>(Constants.SLUG_METADATA)
         } else {
             null
         }
@@ -171,7 +172,7 @@ object ValvoNiaSdk : Application.ActivityLifecycleCallbacks {
     fun showFeedbackDialog(activity: Activity, formSlug: String, eventTag: String?, debug: Boolean) {
         // Only one dialog at a time: skip if a tagged dialog is still attached or a form request
         // is in flight.
-        if (getContentViewGroup(activity)?.findViewWithTag<FeedbackFormContentView>("feedback-dialog") != null) {
+        if (getContentViewGroup(activity)?.findViewWithTag<FeedbackFormContentView>(Constants.TAG_FEEDBACK_DIALOG) != null) {
             return
         }
         if (mRequestFormJob?.isActive == true) {
@@ -217,7 +218,7 @@ object ValvoNiaSdk : Application.ActivityLifecycleCallbacks {
             val contentView = FeedbackFormContentView(activity).apply {
                 this.id = View.generateViewId()
                 // Key used by the duplicate check and by the fallback lookup when closing.
-                this.tag = "feedback-dialog"
+                this.tag = Constants.TAG_FEEDBACK_DIALOG
                 this.mIsSubmittedForm = false
                 this.mIsUsingExtraForm = false
                 this.mInTabletMode = inTabletMode
@@ -530,7 +531,7 @@ object ValvoNiaSdk : Application.ActivityLifecycleCallbacks {
     private fun closeCurrentFloatingView(activity: Activity) {
         // get view; a dialog shown in another activity is left alone
         val dialogViewToClose = mCurrentFeedbackDialogView?.takeIf { it.context == activity } ?: getContentViewGroup(activity)
-            ?.findViewWithTag<View>("feedback-dialog")
+            ?.findViewWithTag<View>(Constants.TAG_FEEDBACK_DIALOG)
             ?: return
 
         // animate to offscreen and remove view

@@ -6,6 +6,7 @@ import io.valvonia.sdk.ValvoNiaSdk
 import io.valvonia.sdk.model.Form
 import io.valvonia.sdk.model.GetFontsResponse
 import io.valvonia.sdk.util.CacheUtils
+import io.valvonia.sdk.util.Constants
 import java.util.concurrent.TimeUnit
 import okhttp3.ResponseBody
 
@@ -36,12 +37,12 @@ internal object ApiManager : BaseApiManager() {
      */
     override suspend fun getStandardParams(): HashMap<String, String> {
         val map = hashMapOf(
-            "install_timestamp" to ((if (Hawk.contains("install-timestamp")) Hawk.get<Long>("install-timestamp") else null) ?: 0L).toString()
+            "install_timestamp" to Hawk.get(Constants.SLUG_INSTALL_TIMESTAMP, 0L).toString()
         )
         // Record the first-seen install time once, in seconds
-        if ((if (Hawk.contains("install-timestamp")) Hawk.get<Long>("install-timestamp") else null) == null) {
+        if (Hawk.get<Long>(Constants.SLUG_INSTALL_TIMESTAMP) == null) {
             Hawk.put(
-                "install-timestamp",
+                Constants.SLUG_INSTALL_TIMESTAMP,
                 TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
             )
         }
