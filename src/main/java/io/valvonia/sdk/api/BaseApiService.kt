@@ -2,6 +2,7 @@ package io.valvonia.sdk.api
 
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
+import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmSuppressWildcards
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
@@ -63,7 +64,7 @@ interface BaseApiService {
          * with "/" or Retrofit rejects it.
          */
         fun create(customBaseUrl: String = ""): BaseApiService {
-            val customHeader = getHeader()
+            val client = getOkHttpClient()
 
             val gsonBuilder = GsonBuilder()
             // Date fields are written and parsed with day precision only, e.g. "2024-03-01", so
@@ -73,7 +74,7 @@ interface BaseApiService {
             val retrofit = Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
                 .baseUrl(getBaseUrl(customBaseUrl))
-                .client(customHeader)
+                .client(client)
                 .build()
 
             return retrofit.create(BaseApiService::class.java)
@@ -87,13 +88,12 @@ interface BaseApiService {
             return PRODUCTION_URL
         }
 
-        // Obtain OkHttpClient
-        private fun getHeader(): OkHttpClient {
+        private fun getOkHttpClient(): OkHttpClient {
             // Pins apply only to the host "valvonia.io". The connection is accepted when any one
             // of the listed hashes matches a certificate in the served chain.
             val client = OkHttpClient.Builder()
-                    .connectTimeout(60, java.util.concurrent.TimeUnit.SECONDS)
-                    .readTimeout(60, java.util.concurrent.TimeUnit.SECONDS)
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
                     .certificatePinner(
                             CertificatePinner.Builder()
                                     .add(

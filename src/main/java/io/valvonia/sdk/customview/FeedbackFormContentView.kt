@@ -511,14 +511,14 @@ class FeedbackFormContentView : BaseCustomView<ViewFeedbackFormContentBinding> {
         val shouldShowRatingStar = mData?.checkShouldShowRatingStar() == true
         val shouldShowRatingNumber = mData?.checkShouldShowRatingNumber() == true
         val shouldShowOptions = !mData?.options.isNullOrEmpty()
-        val shouldShowViewWhenNoExtraForms =
+        val shouldShowViewWhenNoInputs =
             !shouldShowRatingStar && !shouldShowRatingNumber && !shouldShowOptions
-        val shouldShowViewWhenHasExtraForms =
+        val shouldShowViewWhenInputChosen =
             (shouldShowRatingStar && isSelectedAnyRatingStar()) ||
                 (shouldShowRatingNumber && isSelectedAnyRatingNumber()) ||
                 (shouldShowOptions && isSelectedAnyOption())
         val shouldShowView =
-            shouldShowViewWhenNoExtraForms || shouldShowViewWhenHasExtraForms
+            shouldShowViewWhenNoInputs || shouldShowViewWhenInputChosen
 
         mBinding.run {
             setCloseButtonRotation(
@@ -528,13 +528,13 @@ class FeedbackFormContentView : BaseCustomView<ViewFeedbackFormContentBinding> {
                 )
             )
             notifyPropertyChanged(BR.closeButtonRotation)
-            var imageVisibility = if (!mData?.image_file_url.isNullOrBlank()) View.VISIBLE else View.GONE
+            val imageVisibility = if (!mData?.image_file_url.isNullOrBlank()) View.VISIBLE else View.GONE
             setImageVisibility(
                 Pair(imageVisibility, getAnimationDuration(visibility = imageVisibility, withAnimation))
             )
             notifyPropertyChanged(BR.imageVisibility)
 
-            var questionVisibility = if (!mData?.question.isNullOrBlank()) {
+            val questionVisibility = if (!mData?.question.isNullOrBlank()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -671,7 +671,7 @@ class FeedbackFormContentView : BaseCustomView<ViewFeedbackFormContentBinding> {
         editText.setBackgroundColorHexForDrawable(backgroundColorHex)
         editText.setBorderColorHexForDrawable(
             colorHex = borderColorHex,
-            borderBold = editText.resources.getDimensionPixelSize(R.dimen.default_line_height)
+            borderWidth = editText.resources.getDimensionPixelSize(R.dimen.default_line_height)
         )
         // Swaps between the focus and normal colours. This replaces any earlier focus listener on
         // the field.
@@ -679,7 +679,7 @@ class FeedbackFormContentView : BaseCustomView<ViewFeedbackFormContentBinding> {
             editText.setBackgroundColorHexForDrawable(if (hasFocus) focusBackgroundColorHex else backgroundColorHex)
             editText.setBorderColorHexForDrawable(
                 colorHex = if (hasFocus) focusBorderColorHex else borderColorHex,
-                borderBold = editText.resources.getDimensionPixelSize(R.dimen.default_line_height)
+                borderWidth = editText.resources.getDimensionPixelSize(R.dimen.default_line_height)
             )
         }
     }

@@ -97,24 +97,22 @@ class FeedbackNumberRatingView : BaseCustomView<ViewFeedbackRatingNumberBinding>
 
     private fun setSelectedRating(selectedRating: Int) {
         mRatingCurrent = selectedRating
-        selectedRating.apply {
-            mBinding.layoutNumbers.children.forEach { rowView ->
-                val binding = DataBindingUtil.bind<ViewNumberRatingItemBinding?>(rowView) ?: return@forEach
-                // Untagged items read as -1. They never match a rating, so they end up unselected.
-                val itemRating = binding.tvNumber.tag as? Int ?: -1
-                // isSelected must be set before applyRatingTheme, because the theme picks its
-                // selected or normal colors from it.
-                binding.tvNumber.isSelected = itemRating == selectedRating
-                applyRatingTheme(
-                    binding.tvNumber,
-                    itemRating == mRatingMin,
-                    itemRating == mRatingMax
-                )
-            }
-            // The callback fires on every click, including a click on the rating that is already
-            // selected.
-            mOnRatingChanged?.invoke(this)
+        mBinding.layoutNumbers.children.forEach { rowView ->
+            val binding = DataBindingUtil.bind<ViewNumberRatingItemBinding?>(rowView) ?: return@forEach
+            // Untagged items read as -1. They never match a rating, so they end up unselected.
+            val itemRating = binding.tvNumber.tag as? Int ?: -1
+            // isSelected must be set before applyRatingTheme, because the theme picks its
+            // selected or normal colors from it.
+            binding.tvNumber.isSelected = itemRating == selectedRating
+            applyRatingTheme(
+                binding.tvNumber,
+                itemRating == mRatingMin,
+                itemRating == mRatingMax
+            )
         }
+        // The callback fires on every click, including a click on the rating that is already
+        // selected.
+        mOnRatingChanged?.invoke(selectedRating)
     }
 
     private fun applyLabelTheme(view: AppCompatTextView) {
@@ -145,18 +143,18 @@ class FeedbackNumberRatingView : BaseCustomView<ViewFeedbackRatingNumberBinding>
             it.setColor(bgColorHex?.parseColorHex() ?: ContextCompat.getColor(view.context, R.color.white))
 
             val defaultCornerRadius = view.resources.getDimension(R.dimen.default_radius)
-            val flRadius = if (isFirstItem) defaultCornerRadius else 0f
-            val frRadius = if (isLastItem) defaultCornerRadius else 0f
-            val brRadius = if (isLastItem) defaultCornerRadius else 0f
-            val blRadius = if (isFirstItem) defaultCornerRadius else 0f
+            val topLeftRadius = if (isFirstItem) defaultCornerRadius else 0f
+            val topRightRadius = if (isLastItem) defaultCornerRadius else 0f
+            val bottomRightRadius = if (isLastItem) defaultCornerRadius else 0f
+            val bottomLeftRadius = if (isFirstItem) defaultCornerRadius else 0f
             // The array holds x/y pairs in the order top-left, top-right, bottom-right,
             // bottom-left. Only the first item rounds its left corners and only the last its right
             // ones. A single item (min == max) gets all four.
             it.cornerRadii = floatArrayOf(
-                flRadius, flRadius,
-                frRadius, frRadius,
-                brRadius, brRadius,
-                blRadius, blRadius
+                topLeftRadius, topLeftRadius,
+                topRightRadius, topRightRadius,
+                bottomRightRadius, bottomRightRadius,
+                bottomLeftRadius, bottomLeftRadius
             )
         }
     }

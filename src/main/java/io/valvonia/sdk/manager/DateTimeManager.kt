@@ -15,15 +15,15 @@ object DateTimeManager {
             val deviceTimestamp = System.currentTimeMillis().toSeconds()
             // The offset is in seconds. For example, a server time of 1000 and a device time of
             // 990 store 10.
-            val different = it - deviceTimestamp
-            Hawk.put(SLUG_DIFFERENT_TIMESTAMP_FROM_SERVER, different)
+            val difference = it - deviceTimestamp
+            Hawk.put(SLUG_DIFFERENT_TIMESTAMP_FROM_SERVER, difference)
         }
     }
 
     fun getCurrentTimestamp(): Long {
         // With no stored offset, this uses the device clock.
-        val different = Hawk.get(SLUG_DIFFERENT_TIMESTAMP_FROM_SERVER, 0L) ?: 0L
-        return System.currentTimeMillis().toSeconds() + different
+        val difference = Hawk.get(SLUG_DIFFERENT_TIMESTAMP_FROM_SERVER, 0L)
+        return System.currentTimeMillis().toSeconds() + difference
     }
 
     /**

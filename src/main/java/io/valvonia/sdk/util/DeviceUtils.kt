@@ -76,7 +76,7 @@ object DeviceUtils {
             ) {
                 // A null or blank deviceId falls through to ANDROID_ID.
                 val uuid =
-                    (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager?)?.deviceId
+                    (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.deviceId
                 if (!uuid.isNullOrBlank()) {
                     return uuid
                 }

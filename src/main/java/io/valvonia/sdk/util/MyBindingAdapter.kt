@@ -22,7 +22,7 @@ fun ImageView.loadImageUrl(url: String?) {
  */
 @BindingAdapter("app:layout_constraintWidth_percent")
 fun View.setLayoutConstraintWidthPercent(width: Float) {
-    (layoutParams as? ConstraintLayout.LayoutParams?)?.matchConstraintPercentWidth = width
+    (layoutParams as? ConstraintLayout.LayoutParams)?.matchConstraintPercentWidth = width
 }
 
 /**

@@ -87,11 +87,11 @@ fun View.setBackgroundColorHexForDrawable(colorHex: String?) {
     }
 }
 
-fun View.setBorderColorHexForDrawable(colorHex: String?, borderBold: Int) {
+fun View.setBorderColorHexForDrawable(colorHex: String?, borderWidth: Int) {
     val color = colorHex?.parseColorHex() ?: return
     (background as? GradientDrawable)?.apply {
         mutate()
-        setStroke(borderBold, color)
+        setStroke(borderWidth, color)
     }
 }
 
